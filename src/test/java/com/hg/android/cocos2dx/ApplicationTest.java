@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.hg.cloudsandsheeparfree.R;
 import com.hg.framework.FrameworkWrapper;
 import com.unity3d.player.UnityPlayer;
 
@@ -41,7 +42,7 @@ public class ApplicationTest {
 
 				@Override
 				public String getString(int id) {
-					return id == 0x7f040000 ? authority : super.getString(id);
+					return id == R.string.contentprovider_authority ? authority : super.getString(id);
 				}
 			};
 		}
@@ -53,7 +54,7 @@ public class ApplicationTest {
 		Application app = Robolectric.buildActivity(Application.class).setup().get();
 
 		assertSame(app, Application.getInstance());
-		assertEquals(0x7f040000, app.getResources().getIdentifier("contentprovider_authority", "string", FrameworkWrapper.getPackageName()));
+		assertEquals(R.string.contentprovider_authority, app.getResources().getIdentifier("contentprovider_authority", "string", FrameworkWrapper.getPackageName()));
 		assertEquals(2f, app.getScreenDensity(), 0f);
 		assertEquals(AudioManager.STREAM_MUSIC, app.getVolumeControlStream());
 		ViewGroup content = app.findViewById(android.R.id.content);
