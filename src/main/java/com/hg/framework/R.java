@@ -12,7 +12,7 @@ public final class R {
         /**  this provides the packagename + ".fileprovider" 
  See the CoreFramework plugin for an example of this 
          */
-        public static final int contentprovider_authority;
+        public static final int contentprovider_authority=0x7f040000;
         public static final int app_name=0x7f040001;
         public static final int error_latest_version_dialog_title=0x7f040002;
         public static final int error_latest_version_dialog_text=0x7f040003;
@@ -24,10 +24,6 @@ public final class R {
         public static final int error_wrong_version_dialog_title=0x7f040009;
         public static final int error_wrong_version_dialog_text=0x7f04000a;
         public static final int theme_sample=0x7f04000b;
-
-        static {
-            contentprovider_authority = 0x7f040000;
-        }
     }
     public static final class style {
         public static final int UtilActivityStyle=0x7f050000;
