@@ -199,8 +199,6 @@ public class Application extends UnityPlayerNativeActivity
 
 	public static String getLanguage()
 	{
-		final String language;
-
 		final Locale locale = Locale.getDefault();
 		
 		// map legacy language codes to their current ones
@@ -220,8 +218,7 @@ public class Application extends UnityPlayerNativeActivity
 
 		// The country is appended as is, so "in" with "ID" gives "id_ID", and a locale without a
 		// country gives "de_".
-		language = languageCode + "_" + locale.getCountry();
-		return language;
+		return languageCode + "_" + locale.getCountry();
 	}
 	
 	public static int getOSVersion() {
