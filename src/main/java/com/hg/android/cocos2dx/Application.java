@@ -225,11 +225,11 @@ public class Application extends UnityPlayerNativeActivity
 		return android.os.Build.VERSION.SDK_INT;
 	}
 	
-	@TargetApi(11)
+	@TargetApi(android.os.Build.VERSION_CODES.HONEYCOMB)
 	public static boolean hasVibration() {
 		boolean vibration = true;
 		// hasVibrator exists only from API 11; older devices are assumed to vibrate.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			Vibrator v = (Vibrator) Application.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
             vibration = v.hasVibrator();        
 		}
