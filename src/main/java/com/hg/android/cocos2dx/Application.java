@@ -31,9 +31,6 @@ import java.util.Locale;
  */
 public class Application extends UnityPlayerNativeActivity 
 {
-	public Application() {
-	}
-
 	/**
 	 * Stays 1 until onCreate reads the display metrics.
 	 */
